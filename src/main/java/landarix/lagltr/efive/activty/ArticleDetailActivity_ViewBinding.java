@@ -1,0 +1,30 @@
+package landarix.lagltr.efive.activty;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import landarix.lagltr.efive.R;
+import landarix.lagltr.efive.view.ProgressWebView;
+
+/**
+ * The topBar field is bound from id topbar. There are no click bindings, and unbind clears
+ * nothing.
+ */
+public class ArticleDetailActivity_ViewBinding implements Unbinder {
+    public ArticleDetailActivity_ViewBinding(final ArticleDetailActivity target, View source) {
+        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = c.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+
+    }
+
+    @Override
+    public void unbind() {
+        
+    }
+}

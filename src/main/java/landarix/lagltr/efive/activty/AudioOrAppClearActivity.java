@@ -1,0 +1,249 @@
+package landarix.lagltr.efive.activty;
+
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import landarix.lagltr.efive.R;
+import landarix.lagltr.efive.ad.BaseActivity;
+import landarix.lagltr.efive.adapter.MediaAdapter;
+import landarix.lagltr.efive.decoration.GridSpacingItemDecoration;
+import landarix.lagltr.efive.util.FileUtil;
+import landarix.lagltr.efive.util.MediaScanner;
+import landarix.lagltr.efive.entity.MediaModel;
+
+/**
+ * Lists audio files (type 2, the default) or .apk files (type 3) for deletion, and a tap on an
+ * audio row toggles playback. Any other type sets no title and leaves the list empty.
+ */
+public class AudioOrAppClearActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topbar;
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUIEmptyView empty_view;
+
+    @BindView
+    FrameLayout bannerView;
+
+    private MediaAdapter adapter;
+    private MediaPlayer player = null;   //调用系统播放器播放音频文件
+    private boolean playing = false;
+    /**
+     * Filled by the background apk scan and passed to the adapter only after the scan ends, on the
+     * UI thread.
+     */
+    private final List<MediaModel> mediaList = new ArrayList<>();
+    private String currentFileSize;
+    private String currentFolderSize;
+    private int type;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_photos;
+    }
+
+    @Override
+    protected void initViews() {
+        type = getIntent().getIntExtra("type", 2);
+        // 初始化内容
+        initContent();
+        // 初始化列表
+        list.setLayoutManager(new GridLayoutManager(mActivity, 1));
+        list.k(new GridSpacingItemDecoration(1, g.d.a.p.e_2.a(mActivity, 10), g.d.a.p.e_2.a(mActivity, 10)));
+        list.setAdapter(adapter);
+        // 设置监听事件
+        topbar.s("清理", R.id.topbar_right_btn).setOnClickListener(view -> deleteSelected(view));
+
+        ViewGroup iv=findViewById(R.id.bannerView2);
+        showBanner(bannerView,iv);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops any playing audio so it does not continue after the screen closes.
+        super.onDestroy();
+        if (player != null) {
+            stopPlayer();
+        }
+    }
+
+    // 加载内容
+    private void initContent() {
+        // Created before a scan starts, because the scan callbacks fill this adapter. initViews
+        // attaches it to the list afterwards.
+        adapter = new MediaAdapter();
+        if (type == 2) {
+            // 音频清理
+            topbar.t("音频清理");
+            scanAudioFiles();
+        } else  if (type == 3) {
+            // 安装包清理
+            topbar.t("APP包清理");
+            scanApkFiles();
+        }
+        topbar.o().setOnClickListener(view -> onBackClick(view));
+    }
+
+    // 删除
+    private void deleteSelected(View source) {
+        // Each selected file is deleted from storage and then removed from the list. Audio goes
+        // through MediaScanner and apks through FileUtil.
+        if (adapter.getSelected().size() > 0) {
+            for (MediaModel m : adapter.getSelected()) {
+                if (type == 2) {
+                    MediaScanner.deleteAudio(mActivity, m.getPath());
+                }else if (type ==3 ) {
+                    FileUtil.deleteFile(m.getPath());
+                }
+                adapter.I(m);
+            }
+        } else {
+            showTip(topbar, "请选择文件");
+        }
+    }
+
+    // 返回按钮点击事件
+    private void onBackClick(View source) {
+        finish();
+    }
+
+    // 播放内容
+    private void playItem(g.a.a.a.a.a adapter, View view, int position) {
+        MediaModel item = this.adapter.x(position);
+        Log.d("TAG", "loadAudio: " + item.getMimeType());
+        // One flag for the whole screen, not per row: a tap while anything is playing stops it,
+        // whichever row was tapped.
+        if (!playing) {
+            String path = item.getPath();
+            // Releases any earlier player before a new one is created.
+            stopPlayer();
+            if (path != null) {
+                startPlayer(item.getPath());
+            }
+            playing = true;
+            Toast.makeText(mActivity, "音乐正在播放", Toast.LENGTH_SHORT).show();
+        } else {
+            stopPlayer();
+            playing = false;
+            Toast.makeText(mActivity, "音乐已停止", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    //扫描指定类型的文件
+    private void scanFiles(File file, String mType) {
+        // Depth-first walk. listFiles returns null for unreadable folders, which are skipped. The
+        // suffix match is case-sensitive, so ".APK" files are not listed.
+        File[] apkFile = file.listFiles();
+        if (apkFile != null) {
+            for (File f : apkFile) {
+                if (f.isDirectory()) {
+                    // 计算文件夹大小
+                    currentFolderSize = FileUtil.getFolderSize(f);
+                    Log.d("TAG", "mFileSize---> " + currentFileSize);
+                    scanFiles(f, mType);
+                } else {
+                    if (f.getName().endsWith("." + mType)) {
+                        Log.d("TAG", "name:---> " + f.getName());
+                        // 计算文件大小
+                        currentFileSize = FileUtil.getFileSize(f);
+                        // 加入列表
+                        MediaModel mediaEntity = new MediaModel(
+                                f.getName(),
+                                f.getPath(),
+                                currentFileSize,
+                                currentFolderSize);
+                        mediaList.add(mediaEntity);
+                    }
+                }
+            }
+        }
+    }
+
+    // 扫描apk文件
+    private void scanApkFiles() {
+        // The whole external storage tree is walked on a worker thread. Results reach the adapter
+        // through runOnUiThread.
+        File rootDir = Environment.getExternalStorageDirectory();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                scanFiles(rootDir, "apk");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mediaList.size() > 0) {
+                            empty_view.H();
+                            adapter.L(mediaList);
+                        } else {
+                            empty_view.L(false, "暂无App包可清理", null, null, null);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    // 扫描音频文件
+    private void scanAudioFiles() {
+        MediaScanner.loadAudio(mActivity, new MediaScanner.ScanCallback() {
+            @Override
+            public void onLoaded(ArrayList<MediaModel> list) {
+                if (list.size() > 0) {
+                    empty_view.H();
+                    adapter.L(list);
+                } else {
+                    empty_view.L(false, "暂无音频文件", null, null, null);
+                }
+            }
+        });
+        // Only audio mode registers the row click, so apk rows never play.
+        adapter.P(((adapter, view, position) -> playItem(adapter, view, position)));
+    }
+
+    /////////////////// MediaPlayer ///////////////////
+
+    private void startPlayer(String path) {
+        // prepare() decodes synchronously on the calling thread. An IOException is only logged.
+        player = new MediaPlayer();
+        try {
+            player.reset();  //重置音频流
+            player.setDataSource(path); //设置新的音频流
+            player.prepare();  //开始解码
+            player.start();  //开始播放
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing when no player exists. Because player is left null, a second call is harmless.
+     */
+    private void stopPlayer() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+}

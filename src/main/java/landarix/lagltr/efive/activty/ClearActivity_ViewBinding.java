@@ -1,0 +1,31 @@
+package landarix.lagltr.efive.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import landarix.lagltr.efive.R;
+
+public class ClearActivity_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+  }
+
+  /**
+   * Fills the target's four view fields from the source view by resource id; each quoted name
+   * matches its field. Nothing is released in unbind.
+   */
+  public ClearActivity_ViewBinding(ClearActivity target, View source) {
+    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.empty_view = c.c(source, R.id.empty_view, "field 'empty_view'", QMUIEmptyView.class);
+    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+}
