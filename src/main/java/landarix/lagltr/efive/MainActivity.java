@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.Arrays;
 
@@ -39,19 +39,19 @@ import landarix.lagltr.efive.util.StorageInfo;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.total)
     TextView total;
-    @BindView
+    @BindView(R.id.user)
     TextView user;
-    @BindView
+    @BindView(R.id.total2)
     TextView total2;
-    @BindView
+    @BindView(R.id.user2)
     TextView user2;
-    @BindView
+    @BindView(R.id.tabList)
     RecyclerView tabList;
-    @BindView
+    @BindView(R.id.clearing_icon)
     ImageView clearing_icon;
 
     private Intent pendingIntent;
@@ -81,24 +81,24 @@ public class MainActivity extends BaseActivity {
         @Override
         public void run() {
             clearing_icon.setVisibility(View.GONE);
-            new b.a(mActivity)
-                    .t("提示信息：")
-                    .A("手机垃圾已清理，需要继续优化吗？")
-                    .c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+            new QMUIDialog.MessageDialogBuilder(mActivity)
+                    .setTitle("提示信息：")
+                    .setMessage("手机垃圾已清理，需要继续优化吗？")
+                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                    .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             clearing_icon.setVisibility(View.VISIBLE);
                             handler.postDelayed(healthyRunnable,2000);
                         }
                     })
-                    .u();
+                    .show();
 
         }
     };
@@ -107,16 +107,16 @@ public class MainActivity extends BaseActivity {
         @Override
         public void run() {
             clearing_icon.setVisibility(View.GONE);
-            new b.a(mActivity)
-                    .t("提示信息：")
-                    .A("手机很健康，无需再清理")
-                    .c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+            new QMUIDialog.MessageDialogBuilder(mActivity)
+                    .setTitle("提示信息：")
+                    .setMessage("手机很健康，无需再清理")
+                    .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .u();
+                    .show();
 
 
         }
@@ -152,19 +152,19 @@ public class MainActivity extends BaseActivity {
         initAdsAndPermission();
         // The decoration below must be given the same column count (3) as this layout manager.
         tabList.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        tabList.k(new GridSpacingItemDecoration(3, g.d.a.p.e_2.a(mActivity, 18), g.d.a.p.e_2.a(mActivity, 13)));
+        tabList.addItemDecoration(new GridSpacingItemDecoration(3, g.d.a.p.e_2.a(mActivity, 18), g.d.a.p.e_2.a(mActivity, 13)));
         iconAdapter = new IconAdapter(Arrays.asList(tabIcons));
         tabList.setAdapter(iconAdapter);
-        iconAdapter.P(new g.a.a.a.a.c.d_2() {
+        iconAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only records the tile here. The screen opens from onResumeAction after showAd.
                 pendingTab = position;
                 showAd();
             }
         });
 
-        com.bumptech.glide.b.s(mActivity).t(R.mipmap.clearing_icon).p0(clearing_icon);
+        com.bumptech.glide.Glide.with(mActivity).load(R.mipmap.clearing_icon).into(clearing_icon);
 
         total.setText(StorageInfo.getStorageTotal(mActivity, 0));
         user.setText(StorageInfo.getStorageUsed(mActivity, 0));

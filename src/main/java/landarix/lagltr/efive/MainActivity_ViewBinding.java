@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's bound fields from source by id and sends clicks on clear, clear1, clear2,
@@ -18,45 +18,45 @@ import butterknife.b.c;
  */
 public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity target, View source) {
-        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.total = c.c(source, R.id.total, "field 'total'", TextView.class);
-        target.user = c.c(source, R.id.user, "field 'user'", TextView.class);
-        target.total2 = c.c(source, R.id.total2, "field 'total2'", TextView.class);
-        target.user2 = c.c(source, R.id.user2, "field 'user2'", TextView.class);
-        target.tabList = c.c(source, R.id.tabList, "field 'tabList'", RecyclerView.class);
-        target.clearing_icon = c.c(source, R.id.clearing_icon, "field 'clearing_icon'", ImageView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+        target.user = Utils.findRequiredViewAsType(source, R.id.user, "field 'user'", TextView.class);
+        target.total2 = Utils.findRequiredViewAsType(source, R.id.total2, "field 'total2'", TextView.class);
+        target.user2 = Utils.findRequiredViewAsType(source, R.id.user2, "field 'user2'", TextView.class);
+        target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", RecyclerView.class);
+        target.clearing_icon = Utils.findRequiredViewAsType(source, R.id.clearing_icon, "field 'clearing_icon'", ImageView.class);
 
-        c.b(source, R.id.clear, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.clear, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onClick(source);
             }
         });
 
-        c.b(source, R.id.mine, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.mine, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onClick(source);
             }
         });
 
-        c.b(source, R.id.clear1, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.clear1, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onClick(source);
             }
         });
 
-        c.b(source, R.id.clear2, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.clear2, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onClick(source);
             }
         });
 
-        c.b(source, R.id.clear3, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.clear3, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onClick(source);
             }
         });

@@ -24,12 +24,12 @@ import landarix.lagltr.efive.view.ProgressWebView;
  * markup and renders it in the WebView.
  */
 public class ArticleDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
@@ -100,7 +100,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -108,7 +108,7 @@ public class ArticleDetailActivity extends BaseActivity {
         });
         // The caller must pass an ArticleModel under "model". A missing extra fails at model.url.
         ArticleModel model = (ArticleModel)getIntent().getSerializableExtra("model");
-        topBar.t("详情");
+        topBar.setTitle("详情");
         R(model.url);
 
         ViewGroup iv=findViewById(R.id.bannerView2);

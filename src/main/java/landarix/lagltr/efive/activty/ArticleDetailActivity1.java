@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import landarix.lagltr.efive.R;
@@ -19,14 +19,14 @@ import landarix.lagltr.efive.entity.ArticleModel1;
  * picture from model.img via Glide.
  */
 public class ArticleDetailActivity1 extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.content)
     TextView content;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     /**
      * Back-button handler; the view argument is unused.
@@ -44,10 +44,10 @@ public class ArticleDetailActivity1 extends BaseActivity {
         // The caller must pass an ArticleModel1 under "model". A missing extra fails on the next
         // line.
         ArticleModel1 model = (ArticleModel1)getIntent().getSerializableExtra("model");
-        topbar.t(model.name);
+        topbar.setTitle(model.name);
         content.setText(model.url);
-        b.u(this).u(model.img).p0(img);
-        topbar.q(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(view1 -> R(view1));
+        Glide.with(this).load(model.img).into(img);
+        topbar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(view1 -> R(view1));
 
         ViewGroup iv=findViewById(R.id.bannerView2);
         showBanner(bannerView,iv);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -35,14 +36,14 @@ import landarix.lagltr.efive.entity.MediaModel;
  */
 public class AudioOrAppClearActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.empty_view)
     QMUIEmptyView empty_view;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private MediaAdapter adapter;
@@ -69,10 +70,10 @@ public class AudioOrAppClearActivity extends BaseActivity {
         initContent();
         // 初始化列表
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        list.k(new GridSpacingItemDecoration(1, g.d.a.p.e_2.a(mActivity, 10), g.d.a.p.e_2.a(mActivity, 10)));
+        list.addItemDecoration(new GridSpacingItemDecoration(1, g.d.a.p.e_2.a(mActivity, 10), g.d.a.p.e_2.a(mActivity, 10)));
         list.setAdapter(adapter);
         // 设置监听事件
-        topbar.s("清理", R.id.topbar_right_btn).setOnClickListener(view -> deleteSelected(view));
+        topbar.addRightTextButton("清理", R.id.topbar_right_btn).setOnClickListener(view -> deleteSelected(view));
 
         ViewGroup iv=findViewById(R.id.bannerView2);
         showBanner(bannerView,iv);
@@ -94,14 +95,14 @@ public class AudioOrAppClearActivity extends BaseActivity {
         adapter = new MediaAdapter();
         if (type == 2) {
             // 音频清理
-            topbar.t("音频清理");
+            topbar.setTitle("音频清理");
             scanAudioFiles();
         } else  if (type == 3) {
             // 安装包清理
-            topbar.t("APP包清理");
+            topbar.setTitle("APP包清理");
             scanApkFiles();
         }
-        topbar.o().setOnClickListener(view -> onBackClick(view));
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
     // 删除
@@ -115,7 +116,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
                 }else if (type ==3 ) {
                     FileUtil.deleteFile(m.getPath());
                 }
-                adapter.I(m);
+                adapter.remove(m);
             }
         } else {
             showTip(topbar, "请选择文件");
@@ -128,8 +129,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
     }
 
     // 播放内容
-    private void playItem(g.a.a.a.a.a adapter, View view, int position) {
-        MediaModel item = this.adapter.x(position);
+    private void playItem(BaseQuickAdapter adapter, View view, int position) {
+        MediaModel item = this.adapter.getItem(position);
         Log.d("TAG", "loadAudio: " + item.getMimeType());
         // One flag for the whole screen, not per row: a tap while anything is playing stops it,
         // whichever row was tapped.
@@ -193,10 +194,10 @@ public class AudioOrAppClearActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mediaList.size() > 0) {
-                            empty_view.H();
-                            adapter.L(mediaList);
+                            empty_view.hide();
+                            adapter.setList(mediaList);
                         } else {
-                            empty_view.L(false, "暂无App包可清理", null, null, null);
+                            empty_view.show(false, "暂无App包可清理", null, null, null);
                         }
                     }
                 });
@@ -208,17 +209,17 @@ public class AudioOrAppClearActivity extends BaseActivity {
     private void scanAudioFiles() {
         MediaScanner.loadAudio(mActivity, new MediaScanner.ScanCallback() {
             @Override
-            public void onLoaded(ArrayList<MediaModel> list) {
+            public void onResult(ArrayList<MediaModel> list) {
                 if (list.size() > 0) {
-                    empty_view.H();
-                    adapter.L(list);
+                    empty_view.hide();
+                    adapter.setList(list);
                 } else {
-                    empty_view.L(false, "暂无音频文件", null, null, null);
+                    empty_view.show(false, "暂无音频文件", null, null, null);
                 }
             }
         });
         // Only audio mode registers the row click, so apk rows never play.
-        adapter.P(((adapter, view, position) -> playItem(adapter, view, position)));
+        adapter.setOnItemClickListener(((adapter, view, position) -> playItem(adapter, view, position)));
     }
 
     /////////////////// MediaPlayer ///////////////////

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -19,10 +20,10 @@ import java.util.ArrayList;
 
 import landarix.lagltr.efive.R;
 import landarix.lagltr.efive.ad.BaseActivity;
-import landarix.lagltr.efive.b.MediaAdapter2;
-import landarix.lagltr.efive.c.GridSpacingItemDecoration;
-import landarix.lagltr.efive.d.FileUtil;
-import landarix.lagltr.efive.d.MediaScanner;
+import landarix.lagltr.efive.adapter.MediaAdapter;
+import landarix.lagltr.efive.decoration.GridSpacingItemDecoration;
+import landarix.lagltr.efive.util.FileUtil;
+import landarix.lagltr.efive.util.MediaScanner;
 import landarix.lagltr.efive.entity.MediaModel;
 
 /**
@@ -31,15 +32,15 @@ import landarix.lagltr.efive.entity.MediaModel;
  */
 public class ClearActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topbar;
-  @BindView
+  @BindView(R.id.list)
   RecyclerView list;
-  @BindView
+  @BindView(R.id.empty_view)
   QMUIEmptyView empty_view;
-  @BindView
+  @BindView(R.id.bannerView)
   FrameLayout bannerView;
-  private MediaAdapter2 adapter;
+  private MediaAdapter adapter;
   private int mediaType;
 
   @Override
@@ -49,10 +50,10 @@ public class ClearActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    topbar.o().setOnClickListener(this::onBackClick);
+    topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     initView();
 
-    Button btn = topbar.s("清理", R.id.topbar_right_btn);
+    Button btn = topbar.addRightTextButton("清理", R.id.topbar_right_btn);
     btn.setOnClickListener(this::onCleanClick);
     showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
   }
@@ -60,14 +61,14 @@ public class ClearActivity extends BaseActivity {
   private void initView() {
     // A missing extra falls back to 0, the photo mode. Only 0 and 1 set a title and load media.
     mediaType = getIntent().getIntExtra("type", 0);
-    adapter = new MediaAdapter2();
+    adapter = new MediaAdapter();
     // The adapter must exist before this call, because loading fills it and registers its item
     // click listener.
     setupTitleAndLoad();
     // A span count of 1 gives a single column. The decoration gets the same count so its 10 dp
     // gaps line up.
     list.setLayoutManager(new GridLayoutManager(activity, 1));
-    list.k(
+    list.addItemDecoration(
         new GridSpacingItemDecoration(1, e_2.a(activity, 10),
             e_2.a(activity, 10)));
     list.setAdapter(adapter);
@@ -79,10 +80,10 @@ public class ClearActivity extends BaseActivity {
 
   private void onCleanClick(View view) {
     // With nothing selected, only a tip is shown and no file is touched.
-    if (adapter.getSelectedList().size() > 0) {
+    if (adapter.getSelected().size() > 0) {
       // Each file is deleted by the route for mediaType before its model goes to adapter.I. A type
       // outside 0 to 3 deletes nothing but still reaches adapter.I.
-      for (MediaModel model : adapter.getSelectedList()) {
+      for (MediaModel model : adapter.getSelected()) {
         // delete the file the way that matches the media type
         if (mediaType == 0) {
           MediaScanner.deleteImage(activity, model.getPath());
@@ -93,15 +94,15 @@ public class ClearActivity extends BaseActivity {
         } else if (mediaType == 3) {
           FileUtil.deleteFile(model.getPath());
         }
-        adapter.I(model);
+        adapter.remove(model);
       }
     } else {
       showTip(topbar, "请选择文件");
     }
   }
 
-  private void onPhotoItemClick(g.a.a.a.a.a adapter1, View view, int position) {
-    MediaModel model = adapter.x(position);
+  private void onPhotoItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    MediaModel model = adapter.getItem(position);
     f.a.a.a picker = f.a.a.a.l();
     picker.F(activity);
     picker.G(model.getPath());
@@ -110,17 +111,17 @@ public class ClearActivity extends BaseActivity {
     picker.J();
   }
 
-  private void onVideoItemClick(g.a.a.a.a.a adapter1, View view, int position) {
-    MediaModel model = adapter.x(position);
+  private void onVideoItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    MediaModel model = adapter.getItem(position);
     SimplePlayer.playVideo(activity, model.getName(), model.getPath());
   }
 
   private void setupTitleAndLoad() {
     if (mediaType == 0) {
-      topbar.t("照片清理");
+      topbar.setTitle("照片清理");
       loadPhotos();
     } else if (mediaType == 1) {
-      topbar.t("视频清理");
+      topbar.setTitle("视频清理");
       loadVideos();
     }
   }
@@ -131,10 +132,10 @@ public class ClearActivity extends BaseActivity {
           public void onResult(ArrayList<MediaModel> result) {
             // An empty result leaves the list untouched and shows the "no photos" text instead.
             if (result.size() > 0) {
-              empty_view.H();
-              adapter.L(result);
+              empty_view.hide();
+              adapter.setList(result);
             } else {
-              empty_view.L(false, "暂无照片", null,
+              empty_view.show(false, "暂无照片", null,
                   null,
                   null);
             }
@@ -142,7 +143,7 @@ public class ClearActivity extends BaseActivity {
         });
     // The click listener is set right after the query starts, whether or not the callback has
     // arrived yet.
-    adapter.P((adapter, view, position) -> {
+    adapter.setOnItemClickListener((adapter, view, position) -> {
         onPhotoItemClick(adapter, view, position);
     });
   }
@@ -153,16 +154,16 @@ public class ClearActivity extends BaseActivity {
           public void onResult(ArrayList<MediaModel> result) {
             // An empty result shows the "no video files" text instead of filling the list.
             if (result.size() > 0) {
-              empty_view.H();
-              adapter.L(result);
+              empty_view.hide();
+              adapter.setList(result);
             } else {
-              empty_view.L(false, "暂无视频文件", null,
+              empty_view.show(false, "暂无视频文件", null,
                   null,
                   null);
             }
           }
         });
-    adapter.P((adapter, view, position) -> {
+    adapter.setOnItemClickListener((adapter, view, position) -> {
       onVideoItemClick(adapter, view, position);
     });
   }

@@ -16,9 +16,9 @@ import landarix.lagltr.efive.base.BaseActivity;
 
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
     @Override
@@ -28,8 +28,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.t("建议反馈").setTextColor(Color.WHITE);
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.setTitle("建议反馈").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.d.a.p.e_2;
@@ -21,9 +22,9 @@ import java.util.List;
 
 import landarix.lagltr.efive.R;
 import landarix.lagltr.efive.ad.BaseActivity;
-import landarix.lagltr.efive.b.LargeFileAdapter;
-import landarix.lagltr.efive.c.GridSpacingItemDecoration;
-import landarix.lagltr.efive.d.LargeFileQuery;
+import landarix.lagltr.efive.adapter.LargeFileAdapter;
+import landarix.lagltr.efive.decoration.GridSpacingItemDecoration;
+import landarix.lagltr.efive.util.LargeFileQuery;
 import landarix.lagltr.efive.entity.LargeFileModel;
 
 /**
@@ -32,11 +33,11 @@ import landarix.lagltr.efive.entity.LargeFileModel;
  */
 public class FileClearActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private LargeFileAdapter adapter;
 
@@ -47,8 +48,8 @@ public class FileClearActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topbar.t("软件管理");
-        topbar.o().setOnClickListener(this::onBackClick);
+        topbar.setTitle("软件管理");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         initList();
     }
 
@@ -57,12 +58,12 @@ public class FileClearActivity extends BaseActivity {
         // The decoration must get the same span count, 4, or its 10 dp spacing will not match the
         // columns.
         list.setLayoutManager(new GridLayoutManager(activity, 4));
-        list.k(new GridSpacingItemDecoration(4,
+        list.addItemDecoration(new GridSpacingItemDecoration(4,
                         e_2.a(activity,10),
                         e_2.a(activity,10)));
         list.setAdapter(adapter);
         loadFiles();
-        adapter.P((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onFileItemClick(adapter, view, position);
         });
         showBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
@@ -81,15 +82,15 @@ public class FileClearActivity extends BaseActivity {
                     @Override
                     public void run() {
                         hideLoading();
-                        adapter.L(files);
+                        adapter.setList(files);
                     }
                 });
             }
         }.start();
     }
 
-    private void onFileItemClick(g.a.a.a.a.a adapter, View view, int position) {
-        LargeFileModel model = this.adapter.x(position);
+    private void onFileItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LargeFileModel model = this.adapter.getItem(position);
         // open the system details page of the app whose package name is stored as the path
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));

@@ -33,7 +33,7 @@ import landarix.lagltr.efive.activty.ClearActivity;
 import landarix.lagltr.efive.activty.FileClearActivity;
 import landarix.lagltr.efive.activty.LargeFileCleanupActivity;
 import landarix.lagltr.efive.ad.AdFragment;
-import landarix.lagltr.efive.adapter.GridIconAdapter;
+import landarix.lagltr.efive.adapter.IconAdapter;
 import landarix.lagltr.efive.decoration.GridSpacingItemDecoration;
 
 /**
@@ -93,7 +93,7 @@ public class HomeFrament extends AdFragment {
         }
     };
 
-    private GridIconAdapter iconAdapter;
+    private IconAdapter iconAdapter;
     private int selectedIndex;
 
     /**
@@ -194,18 +194,18 @@ public class HomeFrament extends AdFragment {
     }
 
     private void initRecyclerView() {
-        iconAdapter = new GridIconAdapter(getIconResIds());
+        iconAdapter = new IconAdapter(getIconResIds());
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list.addItemDecoration(new GridSpacingItemDecoration(2, g.d.a.p.e_2.a(getContext(), 1), g.d.a.p.e_2.a(getContext(), 1)));
         list.setAdapter(iconAdapter);
-        iconAdapter.P((adapter, v, pos) -> onIconItemClick(adapter, v, pos));
+        iconAdapter.setOnItemClickListener((adapter, v, pos) -> onIconItemClick(adapter, v, pos));
     }
 
     /**
      * selectedIndex is stored before the permission request, so it already holds the tapped
      * position whenever onLazyLoad runs.
      */
-    private void onIconItemClick(g.a.a.a.a.a adapter, View view, int position) {
+    private void onIconItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         selectedIndex = position;
         requestStoragePermission();
     }

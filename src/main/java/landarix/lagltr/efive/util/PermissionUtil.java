@@ -1,0 +1,31 @@
+package landarix.lagltr.efive.util;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import g.c.a.k_2;
+
+public class PermissionUtil {
+
+    public interface PermissionCallback {
+        void onGranted();
+    }
+
+    /**
+     * Calls onGranted when every permission is granted. Otherwise the system is asked for the
+     * missing ones and a short message says that access is off.
+     */
+    public static void request(Activity activity, PermissionCallback callback, String... permissions) {
+        k_2 request = k_2.m(activity);
+        for (String permission : permissions) {
+            request.g(permission);
+        }
+        request.h((granted, all) -> {
+            if (all) {
+                callback.onGranted();
+            } else {
+                Toast.makeText(activity, "权限未开启，不能访问", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package f.a.a;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+/**
+ * Stand-in for the image-preview library the app was built with, which no registry serves. l()
+ * starts a preview, F sets the context, G the picture's path, H whether the file name is shown
+ * under it, I whether a tap on the picture closes it; J shows the picture full screen (the back
+ * key closes it).
+ */
+public class a {
+    private Context context;
+    private String path;
+    private boolean showName;
+    private boolean closeOnTap;
+
+    public static a l() {
+        return new a();
+    }
+
+    public a F(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public a G(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public a H(boolean showName) {
+        this.showName = showName;
+        return this;
+    }
+
+    public a I(boolean closeOnTap) {
+        this.closeOnTap = closeOnTap;
+        return this;
+    }
+
+    public void J() {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        FrameLayout root = new FrameLayout(context);
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        Glide.with(context).load(path).into(image);
+        root.addView(image);
+        if (showName) {
+            TextView name = new TextView(context);
+            name.setTextColor(Color.WHITE);
+            name.setText(new File(path).getName());
+            root.addView(name, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        }
+        if (closeOnTap) {
+            image.setOnClickListener(view -> dialog.dismiss());
+        }
+        dialog.setContentView(root);
+        dialog.show();
+    }
+}
