@@ -1,7 +1,6 @@
 package g.c.a;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,23 +9,29 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Stand-in for the runtime-permission request library the app was built with, which no registry
  * serves. m(context) starts a request, g adds a permission, h checks each one: all granted answers
- * a(granted, true); otherwise the system is asked (the all-files access settings page for
- * MANAGE_EXTERNAL_STORAGE, requestPermissions for the others) and the answer is a(granted, false).
+ * a(granted, true) at once; otherwise an activity asks the system (the all-files access settings
+ * page for MANAGE_EXTERNAL_STORAGE, the permission dialog for the others) and, once the user is
+ * back, answers a(granted, all) with what is granted then.
  * i(true) turns on the check that every permission asked for is declared in the manifest.
  */
 public class k_2 {
     private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean checkMode;
+    private static int requests;
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -49,18 +54,30 @@ public class k_2 {
     }
 
     public void h(e_2 callback) {
-        List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (checkMode && !declared(permission)) {
                 throw new IllegalStateException(permission + " is not declared in the manifest");
             }
-            (isGranted(permission) ? granted : denied).add(permission);
+            if (!isGranted(permission)) {
+                denied.add(permission);
+            }
         }
-        if (!denied.isEmpty()) {
-            askSystem(denied);
+        if (denied.isEmpty() || !(context instanceof ComponentActivity)) {
+            answer(callback);
+        } else {
+            askSystem((ComponentActivity) context, denied, callback);
         }
-        callback.a(granted, denied.isEmpty());
+    }
+
+    private void answer(e_2 callback) {
+        List<String> granted = new ArrayList<>();
+        for (String permission : permissions) {
+            if (isGranted(permission)) {
+                granted.add(permission);
+            }
+        }
+        callback.a(granted, granted.size() == permissions.size());
     }
 
     private boolean declared(String permission) {
@@ -83,20 +100,28 @@ public class k_2 {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void askSystem(List<String> denied) {
+    /** One prompt a request; the answer comes when the user is back from it. */
+    private void askSystem(ComponentActivity activity, List<String> denied, e_2 callback) {
         List<String> runtime = new ArrayList<>(denied);
-        if (runtime.remove(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + context.getPackageName()));
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (runtime.remove(MANAGE_STORAGE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ask(activity, new ActivityResultContracts.StartActivityForResult(), new Intent(
+                        Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + activity.getPackageName())), callback);
+                return;
             }
-            context.startActivity(intent);
-        } else if (denied.contains(MANAGE_STORAGE)) {
             runtime.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (!runtime.isEmpty() && context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, runtime.toArray(new String[0]), 1);
-        }
+        ask(activity, new ActivityResultContracts.RequestMultiplePermissions(), runtime.toArray(new String[0]), callback);
+    }
+
+    private <I, O> void ask(ComponentActivity activity, ActivityResultContract<I, O> prompt, I input, e_2 callback) {
+        AtomicReference<ActivityResultLauncher<I>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry().register("permission request " + (++requests), prompt,
+                result -> {
+                    launcher.get().unregister();
+                    answer(callback);
+                }));
+        launcher.get().launch(input);
     }
 }

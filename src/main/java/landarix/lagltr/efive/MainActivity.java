@@ -173,6 +173,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResumeAction() {
         super.onResumeAction();
         // Posted so the pending action runs after the current resume callback returns.
@@ -183,6 +189,8 @@ public class MainActivity extends BaseActivity {
                 if (pendingTab != -1) {
                     // Every tile needs MANAGE_EXTERNAL_STORAGE. The target screen opens only from
                     // onGranted.
+                    // onGranted may come after the prompt, when pendingTab is reset already.
+                    final int tab = pendingTab;
                     PermissionUtil.request(mActivity, new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -190,7 +198,7 @@ public class MainActivity extends BaseActivity {
                             // and 5 open AudioOrAppClearActivity with type 2 or 3. Position 3
                             // opens LargeFileCleanupActivity and position 4 opens
                             // FileClearActivity.
-                            switch (pendingTab) {
+                            switch (tab) {
                                 case 0:
                                     pendingIntent = new Intent(mActivity, ClearActivity.class);
                                     pendingIntent.putExtra("type", 0);

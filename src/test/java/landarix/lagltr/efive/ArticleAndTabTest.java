@@ -162,13 +162,15 @@ public class ArticleAndTabTest {
         assertEquals(2, opened.getIntExtra("type", -1));
         allFiles(act, AppOpsManager.MODE_IGNORED);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent prompt = shadowOf(act).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, prompt.getAction());
+        shadowOf(act).receiveResult(prompt, Activity.RESULT_CANCELED, null);
         assertEquals("权限未开启，不能访问", ShadowToast.getTextOfLatestToast());
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(act).getNextStartedActivity().getAction());
         assertNull(shadowOf(act).getNextStartedActivity());
         v.findViewById(R.id.startClear).performClick();
         assertEquals(View.VISIBLE, v.findViewById(R.id.clearing_icon).getVisibility());
         ShadowLooper.idleMainLooper(2, SECONDS);
-        assertTrue(dialogShows("手机很健康，无需再清理"));
+        assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper(1, SECONDS);
         assertTrue(dialogShows("手机垃圾已清理，需要继续优化吗？"));
     }

@@ -135,9 +135,18 @@ public class HomeTest {
             assertNull(next(a));
         }
         allFiles(AppOpsManager.MODE_ERRORED);
-        click(tiles.findViewHolderForAdapterPosition(0).itemView);
+        for (int mode : new int[]{AppOpsManager.MODE_ERRORED, AppOpsManager.MODE_ALLOWED}) {
+            click(tiles.findViewHolderForAdapterPosition(1).itemView);
+            Intent prompt = next(a);
+            assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, prompt.getAction());
+            assertNull(next(a));
+            allFiles(mode);
+            shadowOf(a).receiveResult(prompt, Activity.RESULT_CANCELED, null);
+        }
         assertEquals("权限未开启，不能访问", ShadowToast.getTextOfLatestToast());
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, next(a).getAction());
+        Intent granted = next(a);
+        assertEquals(ClearActivity.class.getName(), granted.getComponent().getClassName());
+        assertEquals(1, granted.getIntExtra("type", -1));
         assertNull(next(a));
     }
 

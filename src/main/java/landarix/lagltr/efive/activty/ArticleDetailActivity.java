@@ -74,9 +74,9 @@ public class ArticleDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             hideLoading();
-                            // With a null base URL, relative links and image paths in the article
-                            // do not resolve.
-                            webView.loadDataWithBaseURL (null,html, "text/html", "utf-8", null);
+                            // The page url is the base, so relative image paths in the article
+                            // resolve.
+                            webView.loadDataWithBaseURL (url,html, "text/html", "utf-8", null);
 
                         }
                     });

@@ -141,8 +141,10 @@ public class AudioOrAppClearActivity extends BaseActivity {
             if (path != null) {
                 startPlayer(item.getPath());
             }
-            playing = true;
-            Toast.makeText(mActivity, "音乐正在播放", Toast.LENGTH_SHORT).show();
+            playing = player != null;
+            if (playing) {
+                Toast.makeText(mActivity, "音乐正在播放", Toast.LENGTH_SHORT).show();
+            }
         } else {
             stopPlayer();
             playing = false;
@@ -155,6 +157,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
     private void scanFiles(File file, String mType) {
         // Depth-first walk. listFiles returns null for unreadable folders, which are skipped. The
         // suffix match is case-sensitive, so ".APK" files are not listed.
+        // The caller set currentFolderSize to the size of file; the subfolders below overwrite it.
+        String folderSize = currentFolderSize;
         File[] apkFile = file.listFiles();
         if (apkFile != null) {
             for (File f : apkFile) {
@@ -173,7 +177,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
                                 f.getName(),
                                 f.getPath(),
                                 currentFileSize,
-                                currentFolderSize);
+                                folderSize);
                         mediaList.add(mediaEntity);
                     }
                 }
@@ -225,7 +229,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
     /////////////////// MediaPlayer ///////////////////
 
     private void startPlayer(String path) {
-        // prepare() decodes synchronously on the calling thread. An IOException is only logged.
+        // prepare() decodes synchronously on the calling thread. On an IOException the player is
+        // released and left null.
         player = new MediaPlayer();
         try {
             player.reset();  //重置音频流
@@ -234,6 +239,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
             player.start();  //开始播放
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 

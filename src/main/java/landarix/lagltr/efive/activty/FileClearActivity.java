@@ -1,5 +1,6 @@
 package landarix.lagltr.efive.activty;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,7 +98,13 @@ public class FileClearActivity extends BaseActivity {
         // Here the model's path holds a package name, so the URI reads, for example,
         // package:com.example.app.
         intent.setData(Uri.parse("package:" + model.getPath()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // That settings class is absent or not exported here, so let the system pick the page.
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     private void onBackClick(View view) {

@@ -112,6 +112,12 @@ public class HomeFrament extends AdFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_ui;
     }
@@ -253,8 +259,7 @@ public class HomeFrament extends AdFragment {
     }
 
     /**
-     * This method and onClick are both bound to startClear and run on the same click, onClickView
-     * first.
+     * Bound to startClear. onClick does the same and is not bound, so one tap queues one prompt.
      */
     @OnClick(R.id.startClear)
     public void onClickView(View v) {
@@ -271,7 +276,6 @@ public class HomeFrament extends AdFragment {
         }
     }
 
-    @OnClick(R.id.startClear)
     public void onClick(View v) {
         if (v.getId() == R.id.startClear) {
             // 动画展示后弹框

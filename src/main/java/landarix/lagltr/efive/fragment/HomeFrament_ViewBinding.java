@@ -25,15 +25,13 @@ public class HomeFrament_ViewBinding implements Unbinder {
     target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
     target.tv_remain = Utils.findRequiredViewAsType(source, R.id.tv_remain, "field 'tv_remain'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.startClear, "field 'startClear', method 'onClickView', and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.startClear, "field 'startClear' and method 'onClickView'");
     target.startClear = Utils.castView(view, R.id.startClear, "field 'startClear'", QMUIAlphaImageButton.class);
-    // Each click runs onClickView and then onClick. When onClick runs, onClickView has already
-    // cleared firstCleanPending. Rapid repeat clicks are dropped by the debouncer.
+    // Each click runs onClickView. Rapid repeat clicks are dropped by the debouncer.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
-        target.onClick(v);
       }
     });
     target.clearing_icon = Utils.findRequiredViewAsType(source, R.id.clearing_icon, "field 'clearing_icon'", ImageView.class);

@@ -13,7 +13,8 @@ public class PermissionUtil {
 
     /**
      * Calls onGranted when every permission is granted. Otherwise the system is asked for the
-     * missing ones and a short message says that access is off.
+     * missing ones, and when the user is back onGranted runs, or a short message says that access
+     * is still off.
      */
     public static void request(Activity activity, PermissionCallback callback, String... permissions) {
         k_2 request = k_2.m(activity);
