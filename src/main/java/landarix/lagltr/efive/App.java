@@ -3,10 +3,11 @@ package landarix.lagltr.efive;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.e_2;
-import com.umeng.commonsdk.UMConfigure;
+import androidx.multidex.MultiDex;
 
-import g.c.a.k_2;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -45,9 +46,9 @@ public class App extends Application {
         // Set before the other initialisers run, so any of them calling getContext() gets this
         // app. It stays null until onCreate runs.
         instance = this;
-        k_2.i(true);
+        XXPermissions.setCheckMode(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         UMConfigure.preInit(this, AdConfig.umengAppKey, getString(R.string.channel));
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.Arrays;
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
         initAdsAndPermission();
         // The decoration below must be given the same column count (3) as this layout manager.
         tabList.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        tabList.addItemDecoration(new GridSpacingItemDecoration(3, g.d.a.p.e_2.a(mActivity, 18), g.d.a.p.e_2.a(mActivity, 13)));
+        tabList.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(mActivity, 18), QMUIDisplayHelper.dp2px(mActivity, 13)));
         iconAdapter = new IconAdapter(Arrays.asList(tabIcons));
         tabList.setAdapter(iconAdapter);
         iconAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -70,7 +71,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
         initContent();
         // 初始化列表
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        list.addItemDecoration(new GridSpacingItemDecoration(1, g.d.a.p.e_2.a(mActivity, 10), g.d.a.p.e_2.a(mActivity, 10)));
+        list.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         list.setAdapter(adapter);
         // 设置监听事件
         topbar.addRightTextButton("清理", R.id.topbar_right_btn).setOnClickListener(view -> deleteSelected(view));

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.p.e_2;
 
 import java.util.ArrayList;
 
@@ -69,8 +70,8 @@ public class ClearActivity extends BaseActivity {
     // gaps line up.
     list.setLayoutManager(new GridLayoutManager(activity, 1));
     list.addItemDecoration(
-        new GridSpacingItemDecoration(1, e_2.a(activity, 10),
-            e_2.a(activity, 10)));
+        new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 10),
+            QMUIDisplayHelper.dp2px(activity, 10)));
     list.setAdapter(adapter);
   }
 
@@ -103,12 +104,12 @@ public class ClearActivity extends BaseActivity {
 
   private void onPhotoItemClick(BaseQuickAdapter adapter1, View view, int position) {
     MediaModel model = adapter.getItem(position);
-    f.a.a.a picker = f.a.a.a.l();
-    picker.F(activity);
-    picker.G(model.getPath());
-    picker.H(false);
-    picker.I(false);
-    picker.J();
+    ImagePreview.getInstance()
+        .setContext(activity)
+        .setImage(model.getPath())
+        .setShowFileName(false)
+        .setCloseOnClick(false)
+        .start();
   }
 
   private void onVideoItemClick(BaseQuickAdapter adapter1, View view, int position) {

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.p.e_2;
 
 import java.util.List;
 
@@ -60,8 +59,8 @@ public class FileClearActivity extends BaseActivity {
         // columns.
         list.setLayoutManager(new GridLayoutManager(activity, 4));
         list.addItemDecoration(new GridSpacingItemDecoration(4,
-                        e_2.a(activity,10),
-                        e_2.a(activity,10)));
+                        QMUIDisplayHelper.dp2px(activity,10),
+                        QMUIDisplayHelper.dp2px(activity,10)));
         list.setAdapter(adapter);
         loadFiles();
         adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.p.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class LargeFileCleanupActivity extends BaseActivity {
         adapter = new MediaAdapter();
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        list.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(mActivity, 10), e_2.a(mActivity, 10)));
+        list.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         list.setAdapter(adapter);
         scanLargeFiles();
         showBanner((FrameLayout) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));

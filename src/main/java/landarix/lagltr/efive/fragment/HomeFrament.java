@@ -17,11 +17,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-
-import g.c.a.e_2;
-import g.c.a.k_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,11 +131,11 @@ public class HomeFrament extends AdFragment {
     }
 
     private void requestStoragePermission() {
-        k_2 permissionRequest = k_2.m(getContext());
-        permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permissionRequest.h(new e_2() {
+        XXPermissions.with(getContext())
+                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     onPermissionGranted();
                 } else {
@@ -202,7 +203,7 @@ public class HomeFrament extends AdFragment {
     private void initRecyclerView() {
         iconAdapter = new IconAdapter(getIconResIds());
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.addItemDecoration(new GridSpacingItemDecoration(2, g.d.a.p.e_2.a(getContext(), 1), g.d.a.p.e_2.a(getContext(), 1)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 1), QMUIDisplayHelper.dp2px(getContext(), 1)));
         list.setAdapter(iconAdapter);
         iconAdapter.setOnItemClickListener((adapter, v, pos) -> onIconItemClick(adapter, v, pos));
     }
@@ -211,7 +212,7 @@ public class HomeFrament extends AdFragment {
      * selectedIndex is stored before the permission request, so it already holds the tapped
      * position whenever onLazyLoad runs.
      */
-    private void onIconItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onIconItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedIndex = position;
         requestStoragePermission();
     }

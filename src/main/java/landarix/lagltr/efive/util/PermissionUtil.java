@@ -3,7 +3,7 @@ package landarix.lagltr.efive.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-import g.c.a.k_2;
+import com.hjq.permissions.XXPermissions;
 
 public class PermissionUtil {
 
@@ -17,11 +17,11 @@ public class PermissionUtil {
      * is still off.
      */
     public static void request(Activity activity, PermissionCallback callback, String... permissions) {
-        k_2 request = k_2.m(activity);
+        XXPermissions request = XXPermissions.with(activity);
         for (String permission : permissions) {
-            request.g(permission);
+            request.permission(permission);
         }
-        request.h((granted, all) -> {
+        request.request((granted, all) -> {
             if (all) {
                 callback.onGranted();
             } else {

@@ -1,4 +1,4 @@
-package g.c.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -21,14 +21,15 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Stand-in for the runtime-permission request library the app was built with, which no registry
- * serves. m(context) starts a request, g adds a permission, h checks each one: all granted answers
- * a(granted, true) at once; otherwise an activity asks the system (the all-files access settings
- * page for MANAGE_EXTERNAL_STORAGE, the permission dialog for the others) and, once the user is
- * back, answers a(granted, all) with what is granted then.
- * i(true) turns on the check that every permission asked for is declared in the manifest.
+ * Stand-in for the XXPermissions runtime-permission library, which no registry serves.
+ * with(context) starts a request, permission adds a permission, request checks each one: all
+ * granted answers onGranted(granted, true) at once; otherwise an activity asks the system (the
+ * all-files access settings page for MANAGE_EXTERNAL_STORAGE, the permission dialog for the
+ * others) and, once the user is back, answers onGranted(granted, all) with what is granted then.
+ * setCheckMode(true) turns on the check that every permission asked for is declared in the
+ * manifest.
  */
-public class k_2 {
+public class XXPermissions {
     private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean checkMode;
     private static int requests;
@@ -36,24 +37,24 @@ public class k_2 {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private k_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
-    public static void i(boolean checkManifest) {
+    public static void setCheckMode(boolean checkManifest) {
         checkMode = checkManifest;
     }
 
-    public static k_2 m(Context context) {
-        return new k_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public k_2 g(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
-    public void h(e_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (checkMode && !declared(permission)) {
@@ -70,14 +71,14 @@ public class k_2 {
         }
     }
 
-    private void answer(e_2 callback) {
+    private void answer(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         for (String permission : permissions) {
             if (isGranted(permission)) {
                 granted.add(permission);
             }
         }
-        callback.a(granted, granted.size() == permissions.size());
+        callback.onGranted(granted, granted.size() == permissions.size());
     }
 
     private boolean declared(String permission) {
@@ -101,7 +102,7 @@ public class k_2 {
     }
 
     /** One prompt a request; the answer comes when the user is back from it. */
-    private void askSystem(ComponentActivity activity, List<String> denied, e_2 callback) {
+    private void askSystem(ComponentActivity activity, List<String> denied, OnPermissionCallback callback) {
         List<String> runtime = new ArrayList<>(denied);
         if (runtime.remove(MANAGE_STORAGE)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -115,7 +116,7 @@ public class k_2 {
         ask(activity, new ActivityResultContracts.RequestMultiplePermissions(), runtime.toArray(new String[0]), callback);
     }
 
-    private <I, O> void ask(ComponentActivity activity, ActivityResultContract<I, O> prompt, I input, e_2 callback) {
+    private <I, O> void ask(ComponentActivity activity, ActivityResultContract<I, O> prompt, I input, OnPermissionCallback callback) {
         AtomicReference<ActivityResultLauncher<I>> launcher = new AtomicReference<>();
         launcher.set(activity.getActivityResultRegistry().register("permission request " + (++requests), prompt,
                 result -> {

@@ -9,13 +9,13 @@ import java.util.Deque;
 
 /**
  * Stand-in for the swipe-back activity manager of QMUI's arch module, which no registry serves:
- * d(application) keeps the stack of live activities, newest on top.
+ * init(application) keeps the stack of live activities, newest on top.
  */
-public class e_2 implements Application.ActivityLifecycleCallbacks {
+public class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
     private final Deque<Activity> activities = new ArrayDeque<>();
 
-    public static void d(Application application) {
-        application.registerActivityLifecycleCallbacks(new e_2());
+    public static void init(Application application) {
+        application.registerActivityLifecycleCallbacks(new QMUISwipeBackActivityManager());
     }
 
     @Override

@@ -1,4 +1,4 @@
-package f.a.a;
+package cc.shinichi.library;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,42 +13,42 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * Stand-in for the image-preview library the app was built with, which no registry serves. l()
- * starts a preview, F sets the context, G the picture's path, H whether the file name is shown
- * under it, I whether a tap on the picture closes it; J shows the picture full screen (the back
- * key closes it).
+ * Stand-in for the ImagePreview class of the BigImageViewer library, which no registry serves.
+ * getInstance() starts a preview, setContext sets the context, setImage the picture's path,
+ * setShowFileName whether the file name is shown under it, setCloseOnClick whether a tap on the
+ * picture closes it; start shows the picture full screen (the back key closes it).
  */
-public class a {
+public class ImagePreview {
     private Context context;
     private String path;
     private boolean showName;
     private boolean closeOnTap;
 
-    public static a l() {
-        return new a();
+    public static ImagePreview getInstance() {
+        return new ImagePreview();
     }
 
-    public a F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a G(String path) {
+    public ImagePreview setImage(String path) {
         this.path = path;
         return this;
     }
 
-    public a H(boolean showName) {
+    public ImagePreview setShowFileName(boolean showName) {
         this.showName = showName;
         return this;
     }
 
-    public a I(boolean closeOnTap) {
+    public ImagePreview setCloseOnClick(boolean closeOnTap) {
         this.closeOnTap = closeOnTap;
         return this;
     }
 
-    public void J() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(context);
         ImageView image = new ImageView(context);
