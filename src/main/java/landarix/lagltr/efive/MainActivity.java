@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.Arrays;
 
@@ -85,13 +89,13 @@ public class MainActivity extends BaseActivity {
             new QMUIDialog.MessageDialogBuilder(mActivity)
                     .setTitle("提示信息：")
                     .setMessage("手机垃圾已清理，需要继续优化吗？")
-                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -111,7 +115,7 @@ public class MainActivity extends BaseActivity {
             new QMUIDialog.MessageDialogBuilder(mActivity)
                     .setTitle("提示信息：")
                     .setMessage("手机很健康，无需再清理")
-                    .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -136,8 +140,8 @@ public class MainActivity extends BaseActivity {
         AdManager adManager = AdManager.getInstance();
         adManager.init(this);
         adManager.load(false);
-        ViewGroup iv = findViewById(R.id.bannerView2);
-        showBanner(bannerView, iv);
+        ViewGroup bannerView2 = findViewById(R.id.bannerView2);
+        showBanner(bannerView, bannerView2);
 
     }
 
@@ -156,16 +160,16 @@ public class MainActivity extends BaseActivity {
         tabList.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(mActivity, 18), QMUIDisplayHelper.dp2px(mActivity, 13)));
         iconAdapter = new IconAdapter(Arrays.asList(tabIcons));
         tabList.setAdapter(iconAdapter);
-        iconAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        iconAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only records the tile here. The screen opens from onResumeAction after showAd.
                 pendingTab = position;
                 showAd();
             }
         });
 
-        com.bumptech.glide.Glide.with(mActivity).load(R.mipmap.clearing_icon).into(clearing_icon);
+        Glide.with(mActivity).load(R.mipmap.clearing_icon).into(clearing_icon);
 
         total.setText(StorageInfo.getStorageTotal(mActivity, 0));
         user.setText(StorageInfo.getStorageUsed(mActivity, 0));
@@ -227,7 +231,7 @@ public class MainActivity extends BaseActivity {
 
                                 case 5:
 
-                                    pendingIntent = new Intent(mActivity, landarix.lagltr.efive.activty.AudioOrAppClearActivity.class);
+                                    pendingIntent = new Intent(mActivity, AudioOrAppClearActivity.class);
                                     pendingIntent.putExtra("type", 3);
                                     startActivity(pendingIntent);
                                     break;
@@ -269,7 +273,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.clear, R.id.mine, R.id.clear1, R.id.clear2, R.id.clear3})
     public void onClick(View view) {
         // Stores the clicked view id for onResumeAction to act on after the ad.
         pendingAction = view.getId();

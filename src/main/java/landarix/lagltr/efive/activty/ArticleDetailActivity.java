@@ -36,7 +36,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * Jsoup.connect().get() is blocking network I/O, which Android does not allow on the main
      * thread. Every UI update is posted back through topBar.
      */
-    private void R(final String url){
+    private void loadArticle(final String url){
         showLoading("加载中...");
         new Thread(){
             @Override
@@ -46,24 +46,24 @@ public class ArticleDetailActivity extends BaseActivity {
                     Document document = Jsoup.connect(url).get();
                     Elements jianjie = document.getElementsByClass("single-content");
 
-                    Elements ps= document.getElementsByTag("img");
+                    Elements images= document.getElementsByTag("img");
                     // Inline styles are dropped and full width with auto height is set, so images
                     // fit the screen width.
-                    for (Element p:ps){
-                        p.removeAttr("style");//去掉样式
-                        p.attr( "width", "100%" ).attr( "height", "auto" );//重新设置样式
+                    for (Element image:images){
+                        image.removeAttr("style");//去掉样式
+                        image.attr( "width", "100%" ).attr( "height", "auto" );//重新设置样式
                     }
 
-                    Elements as= document.getElementsByTag("a");
-                    for (Element a:as){
+                    Elements links= document.getElementsByTag("a");
+                    for (Element link:links){
                         // Links lose their href, so tapping them does not navigate away from the
                         // article.
-                        a.removeAttr("href");//去掉超链接
+                        link.removeAttr("href");//去掉超链接
                     }
 
-                    Elements asc= document.getElementsByClass("reply-read");
-                    if (asc!=null) {
-                        asc.remove();//移除评论
+                    Elements replies= document.getElementsByClass("reply-read");
+                    if (replies!=null) {
+                        replies.remove();//移除评论
                     }
 
                     // Read after the edits above. jianjie holds the same nodes, so the image, link
@@ -109,9 +109,9 @@ public class ArticleDetailActivity extends BaseActivity {
         // The caller must pass an ArticleModel under "model". A missing extra fails at model.url.
         ArticleModel model = (ArticleModel)getIntent().getSerializableExtra("model");
         topBar.setTitle("详情");
-        R(model.url);
+        loadArticle(model.url);
 
-        ViewGroup iv=findViewById(R.id.bannerView2);
-        showBanner(bannerView,iv);
+        ViewGroup bannerView2=findViewById(R.id.bannerView2);
+        showBanner(bannerView,bannerView2);
     }
 }

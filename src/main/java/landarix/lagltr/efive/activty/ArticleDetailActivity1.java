@@ -31,7 +31,7 @@ public class ArticleDetailActivity1 extends BaseActivity {
     /**
      * Back-button handler; the view argument is unused.
      */
-    private void R(View view) {
+    private void onBackClick(View view) {
         finish();
     }
     @Override
@@ -47,9 +47,9 @@ public class ArticleDetailActivity1 extends BaseActivity {
         topbar.setTitle(model.name);
         content.setText(model.url);
         Glide.with(this).load(model.img).into(img);
-        topbar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(view1 -> R(view1));
+        topbar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
-        ViewGroup iv=findViewById(R.id.bannerView2);
-        showBanner(bannerView,iv);
+        ViewGroup bannerView2=findViewById(R.id.bannerView2);
+        showBanner(bannerView,bannerView2);
     }
 }

@@ -76,8 +76,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
         // 设置监听事件
         topbar.addRightTextButton("清理", R.id.topbar_right_btn).setOnClickListener(view -> deleteSelected(view));
 
-        ViewGroup iv=findViewById(R.id.bannerView2);
-        showBanner(bannerView,iv);
+        ViewGroup bannerView2=findViewById(R.id.bannerView2);
+        showBanner(bannerView,bannerView2);
     }
 
     @Override
@@ -155,21 +155,21 @@ public class AudioOrAppClearActivity extends BaseActivity {
 
 
     //扫描指定类型的文件
-    private void scanFiles(File file, String mType) {
+    private void scanFiles(File file, String suffix) {
         // Depth-first walk. listFiles returns null for unreadable folders, which are skipped. The
         // suffix match is case-sensitive, so ".APK" files are not listed.
         // The caller set currentFolderSize to the size of file; the subfolders below overwrite it.
         String folderSize = currentFolderSize;
-        File[] apkFile = file.listFiles();
-        if (apkFile != null) {
-            for (File f : apkFile) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
                 if (f.isDirectory()) {
                     // 计算文件夹大小
                     currentFolderSize = FileUtil.getFolderSize(f);
                     Log.d("TAG", "mFileSize---> " + currentFileSize);
-                    scanFiles(f, mType);
+                    scanFiles(f, suffix);
                 } else {
-                    if (f.getName().endsWith("." + mType)) {
+                    if (f.getName().endsWith("." + suffix)) {
                         Log.d("TAG", "name:---> " + f.getName());
                         // 计算文件大小
                         currentFileSize = FileUtil.getFileSize(f);
@@ -224,7 +224,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
             }
         });
         // Only audio mode registers the row click, so apk rows never play.
-        adapter.setOnItemClickListener(((adapter, view, position) -> playItem(adapter, view, position)));
+        adapter.setOnItemClickListener((adapter, view, position) -> playItem(adapter, view, position));
     }
 
     /////////////////// MediaPlayer ///////////////////

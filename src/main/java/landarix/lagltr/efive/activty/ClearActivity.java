@@ -1,7 +1,6 @@
 package landarix.lagltr.efive.activty;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -56,7 +55,7 @@ public class ClearActivity extends BaseActivity {
 
     Button btn = topbar.addRightTextButton("清理", R.id.topbar_right_btn);
     btn.setOnClickListener(this::onCleanClick);
-    showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+    showBanner(bannerView, findViewById(R.id.bannerView2));
   }
 
   private void initView() {

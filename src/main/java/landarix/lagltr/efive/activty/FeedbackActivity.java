@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View v) {
         if (v.getId() == R.id.btnSubmit) {
             // Empty input only warns. One to nine characters are rejected. Ten or more count as

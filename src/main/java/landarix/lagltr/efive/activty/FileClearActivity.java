@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,7 +65,7 @@ public class FileClearActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             onFileItemClick(adapter, view, position);
         });
-        showBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView,findViewById(R.id.bannerView2));
     }
 
     private void loadFiles() {

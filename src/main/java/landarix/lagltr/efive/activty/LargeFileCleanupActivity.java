@@ -1,8 +1,6 @@
 package landarix.lagltr.efive.activty;
 
 import android.os.Environment;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +48,7 @@ public class LargeFileCleanupActivity extends BaseActivity {
         list.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         list.setAdapter(adapter);
         scanLargeFiles();
-        showBanner((FrameLayout) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     private void scanLargeFiles() {

@@ -147,7 +147,7 @@ public class HomeFrament extends AdFragment {
 
     // 返回外部存储剩余空间（字节），并刷新界面上的总量、已用、剩余
     private long refreshStorageInfo() {
-        long blockSize, aaa;
+        long blockSize, availableSize;
         // When storage is not mounted the result is 0 and the three text views keep their previous
         // text.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -156,31 +156,28 @@ public class HomeFrament extends AdFragment {
             // blockSize is a long, so the products below are computed in long and do not overflow
             // int.
             blockSize = stat.getBlockSize();
-            long totalSeize = stat.getBlockCount() * blockSize;
-            Log.d("TAG", "totalSeize: "+totalSeize);
+            long totalSize = stat.getBlockCount() * blockSize;
+            Log.d("TAG", "totalSize: "+totalSize);
 
             long blockCount = stat.getBlockCount();
 
 
             long availableBlockCount = stat.getAvailableBlocks();
-            aaa = blockSize * availableBlockCount;
-            Log.d("TAG", "aaa: "+aaa);
+            availableSize = blockSize * availableBlockCount;
+            Log.d("TAG", "availableSize: "+availableSize);
 
             // Example: 4096-byte blocks, 1,000,000 total and 250,000 available give 4,096,000,000
             // bytes total and 1,024,000,000 free. These show as 3.81 total, 2.86 used and 0.95
             // remaining, in units of 1024³ bytes.
-            long j = totalSeize - aaa;
-            double d = (double) j * 1.0D;
-            double d1 = (double) totalSeize * 1.0D;
+            long usedSize = totalSize - availableSize;
             // String.format uses the default locale, so the decimal separator may be a comma.
-            tv_total.setText(String.format("%.2f", d1 / 1024.0 / 1024.0 / 1024.0));
-            tv_shiyong.setText(String.format("%.2f", d / 1024.0 / 1024.0 / 1024.0));
-            double d2 = (double) aaa * 1.0D;
-            tv_remain.setText(String.format("%.2f", d2 / 1024.0 / 1024.0 / 1024.0));
+            tv_total.setText(String.format("%.2f", totalSize / 1024.0 / 1024.0 / 1024.0));
+            tv_shiyong.setText(String.format("%.2f", usedSize / 1024.0 / 1024.0 / 1024.0));
+            tv_remain.setText(String.format("%.2f", availableSize / 1024.0 / 1024.0 / 1024.0));
 
             // The used share in percent is only logged. With a zero total it becomes NaN.
-            float i = (float) (d / d1) * 100;
-            Log.d("TAG", "i: " + i);
+            float usedPercent = (float) ((double) usedSize / totalSize) * 100;
+            Log.d("TAG", "usedPercent: " + usedPercent);
 
 
             long totalBlocks = stat.getBlockCount() * blockSize / 1024;
@@ -188,9 +185,9 @@ public class HomeFrament extends AdFragment {
             Log.d("TAG", "block大小:" + blockSize + ",block数目:" + blockCount + ",总大小:" + totalBlocks + "KB");
             Log.d("TAG", "可用的block数目：:" + availableBlockCount + ",剩余空间:" + availableBlocks + "KB");
         } else {
-            aaa = 0L;
+            availableSize = 0L;
         }
-        return aaa;
+        return availableSize;
     }
 
     /**
