@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J1, and the app's start: the launcher intent opens the home screen with App as application, on
+ * The app's start: the launcher intent opens the home screen with App as application, on
  * a device given this machine's disk and memory figures, and what the home screen shows is printed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -104,9 +104,8 @@ public class ArticleAndTabTest {
                 act.getApplicationInfo().uid, act.getPackageName(), mode);
     }
 
-    // J13
     @Test
-    public void webArticleJ13() throws Exception {
+    public void webArticle() throws Exception {
         ArticleModel m = new ArticleModel();
         m.url = serve(("<p>out</p><div class=\"single-content\"><p>Hi</p><img src=\"a.png\" style=\"float:left\">"
                 + "<a href=\"/x\">go</a><div class=\"reply-read\">re</div></div>").getBytes(UTF_8));
@@ -125,9 +124,8 @@ public class ArticleAndTabTest {
         assertTrue(await(() -> shows(failed.getWindow().getDecorView(), "加载失败，请重试！")));
     }
 
-    // J14
     @Test
-    public void staticArticleJ14() throws Exception {
+    public void staticArticle() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         ArticleModel1 m = new ArticleModel1();
@@ -141,9 +139,8 @@ public class ArticleAndTabTest {
         assertTrue(await(() -> img.getDrawable() != null));
     }
 
-    // J15
     @Test
-    public void homeTabJ15() throws Exception {
+    public void homeTab() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 250000, 250000);
@@ -175,9 +172,8 @@ public class ArticleAndTabTest {
         assertTrue(dialogShows("手机垃圾已清理，需要继续优化吗？"));
     }
 
-    // J16
     @Test
-    public void contentTabsJ16() {
+    public void contentTabs() {
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String titles = "";
         for (Fragment f : new Fragment[]{new Tab2Frament(), new Tab3Frament(), new Tab4Fragment()}) {

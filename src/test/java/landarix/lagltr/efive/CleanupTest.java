@@ -163,9 +163,9 @@ public class CleanupTest {
         return ((QMUITopBarLayout) a.findViewById(R.id.topbar)).getTitleView().getText().toString();
     }
 
-    // J7 photo cleanup
+    // photo cleanup
     @Test
-    public void photosJ7() throws Exception {
+    public void photos() throws Exception {
         media();
         Activity e = open(ClearActivity.class, 0);
         until(() -> shows(e, "暂无照片"));
@@ -184,9 +184,9 @@ public class CleanupTest {
         assertTrue(shows(row(a, 0), "b.jpg"));
     }
 
-    // J8 video cleanup
+    // video cleanup
     @Test
-    public void videosJ8() throws Exception {
+    public void videos() throws Exception {
         media();
         Activity e = open(ClearActivity.class, 1);
         until(() -> shows(e, "暂无视频文件"));
@@ -204,9 +204,9 @@ public class CleanupTest {
         assertEquals(List.of("content://media/external/video/media _data=? [" + f[0] + "]"), deleted);
     }
 
-    // J9 audio cleanup
+    // audio cleanup
     @Test
-    public void audioJ9() throws Exception {
+    public void audio() throws Exception {
         File[] f = media("x.mp3", "y.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f[0].getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer[] mp = new ShadowMediaPlayer[1];
@@ -224,9 +224,9 @@ public class CleanupTest {
         assertEquals(List.of("content://media/external/audio/media _data=? [" + f[1] + "]"), deleted);
     }
 
-    // J10 apk cleanup
+    // apk cleanup
     @Test
-    public void apksJ10() throws Exception {
+    public void apks() throws Exception {
         Activity e = open(AudioOrAppClearActivity.class, 3);
         until(() -> shows(e, "暂无App包可清理"));
         File apk = file("d/app.apk", 3072);
@@ -239,9 +239,9 @@ public class CleanupTest {
         assertEquals(0, count(a));
     }
 
-    // J11 large-file cleanup
+    // large-file cleanup
     @Test
-    public void largeFilesJ11() throws Exception {
+    public void largeFiles() throws Exception {
         Activity e = open(LargeFileCleanupActivity.class, -1);
         until(() -> shows(e, "暂无大文件"));
         File big = file("b/big.bin", 10L << 20);
@@ -257,9 +257,9 @@ public class CleanupTest {
         assertEquals(0, count(a));
     }
 
-    // J12 app manager
+    // app manager
     @Test
-    public void appsJ12() throws Exception {
+    public void appManager() throws Exception {
         for (String pkg : new String[]{"com.example.notes", "com.example.sys"}) {
             PackageInfo p = new PackageInfo();
             p.packageName = pkg;

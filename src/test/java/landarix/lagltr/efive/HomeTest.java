@@ -100,9 +100,9 @@ public class HomeTest {
         assertFalse(d.isShowing());
     }
 
-    // J2 home figures
+    // home figures
     @Test
-    public void figuresJ2() {
+    public void figures() {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18);
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
         mem.totalMem = 2L << 30;
@@ -115,9 +115,9 @@ public class HomeTest {
         assertEquals("640.00 MB", text(a, R.id.user2));
     }
 
-    // J3 home tiles
+    // home tiles
     @Test
-    public void tilesJ3() {
+    public void tiles() {
         Class<?>[] screens = {ClearActivity.class, ClearActivity.class, AudioOrAppClearActivity.class,
                 LargeFileCleanupActivity.class, FileClearActivity.class, AudioOrAppClearActivity.class};
         int[] types = {0, 1, 2, -1, -1, 3};
@@ -150,9 +150,9 @@ public class HomeTest {
         assertNull(next(a));
     }
 
-    // J4 home clean buttons
+    // home clean buttons
     @Test
-    public void cleanJ4() {
+    public void clean() {
         MainActivity a = home();
         View icon = a.findViewById(R.id.clearing_icon);
         click(a.findViewById(R.id.clear));
@@ -176,9 +176,9 @@ public class HomeTest {
         assertEquals(View.GONE, b.findViewById(R.id.clearing_icon).getVisibility());
     }
 
-    // J5 settings
+    // settings
     @Test
-    public void settingsJ5() {
+    public void settings() {
         MainActivity a = home();
         click(a.findViewById(R.id.mine));
         Intent open = next(a);
@@ -192,9 +192,9 @@ public class HomeTest {
         assertTrue(s.isFinishing());
     }
 
-    // J6 feedback
+    // feedback
     @Test
-    public void feedbackJ6() {
+    public void feedback() {
         FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText input = f.findViewById(R.id.etContent);
         String[][] cases = {{"", "请输入您的反馈建议"}, {"九个字的反馈建议啊", "请输入不少于10个字的反馈建议"},
