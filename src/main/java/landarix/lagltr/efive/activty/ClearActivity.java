@@ -81,8 +81,8 @@ public class ClearActivity extends BaseActivity {
   private void onCleanClick(View view) {
     // With nothing selected, only a tip is shown and no file is touched.
     if (adapter.getSelected().size() > 0) {
-      // Each file is deleted by the route for mediaType before its model goes to adapter.I. A type
-      // outside 0 to 3 deletes nothing but still reaches adapter.I.
+      // Each file is deleted by the route for mediaType before its model goes to adapter.remove. A
+      // type outside 0 to 3 deletes nothing but still reaches adapter.remove.
       for (MediaModel model : adapter.getSelected()) {
         // delete the file the way that matches the media type
         if (mediaType == 0) {
