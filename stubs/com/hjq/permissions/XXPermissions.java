@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * manifest.
  */
 public class XXPermissions {
-    private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean checkMode;
     private static int requests;
 
@@ -92,7 +91,7 @@ public class XXPermissions {
     }
 
     private boolean isGranted(String permission) {
-        if (MANAGE_STORAGE.equals(permission)) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return Environment.isExternalStorageManager();
             }
@@ -104,7 +103,7 @@ public class XXPermissions {
     /** One prompt a request; the answer comes when the user is back from it. */
     private void askSystem(ComponentActivity activity, List<String> denied, OnPermissionCallback callback) {
         List<String> runtime = new ArrayList<>(denied);
-        if (runtime.remove(MANAGE_STORAGE)) {
+        if (runtime.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ask(activity, new ActivityResultContracts.StartActivityForResult(), new Intent(
                         Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
